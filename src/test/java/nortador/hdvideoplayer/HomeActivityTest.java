@@ -111,20 +111,19 @@ public class HomeActivityTest {
         HomeActivity home = startGranted();
         home.rel_folders.performClick();
         assertEquals(1, home.viewPager.getCurrentItem());
-        assertHighlighted(home, home.rel_folders, home.txt_folders);
+        assertHighlighted(home, home.rel_folders);
 
         home.viewPager.setCurrentItem(2);
-        assertHighlighted(home, home.rel_recent, home.txt_recent);
+        assertHighlighted(home, home.rel_recent);
     }
 
-    static void assertHighlighted(HomeActivity home, RelativeLayout tab, TextView text) {
+    static void assertHighlighted(HomeActivity home, RelativeLayout tab) {
         for (RelativeLayout rel : new RelativeLayout[]{home.rel_videos, home.rel_folders, home.rel_recent}) {
             assertEquals(rel == tab ? R.drawable.rounded_background_2 : R.drawable.rounded_background_red,
                     shadowOf(rel.getBackground()).getCreatedFromResId());
             assertEquals(home.getResources().getColor(rel == tab ? R.color.colorPrimary : R.color.white),
                     ((TextView) rel.getChildAt(0)).getCurrentTextColor());
         }
-        assertEquals(home.getResources().getColor(R.color.colorPrimary), text.getCurrentTextColor());
     }
 
     @Test

@@ -40,7 +40,7 @@ public class HomeActivity extends AppCompatActivity {
 
     private static final int REQ_CODE_GALLERY_CAMERA = 124;
 
-    private static String[] PERMISSIONS_CONTACT = {android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
+    private static String[] PERMISSIONS_STORAGE = {android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE};
 
     /**
      * Static, so it outlives this activity. It is set to true before each of the three icon
@@ -60,12 +60,12 @@ public class HomeActivity extends AppCompatActivity {
         // viewPager and the rel_/txt_ fields, which are null until bound here.
         findViewById();
 
-        int hasWriteContactsPermission = ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int hasReadContactsPermission = ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE);
+        int hasWriteStoragePermission = ContextCompat.checkSelfPermission(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int hasReadStoragePermission = ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE);
 
         // Both read and write must already be granted to build the pager now. Otherwise the pager
         // is built from onRequestPermissionsResult.
-        if (hasWriteContactsPermission == PackageManager.PERMISSION_GRANTED && hasReadContactsPermission == PackageManager.PERMISSION_GRANTED) {
+        if (hasWriteStoragePermission == PackageManager.PERMISSION_GRANTED && hasReadStoragePermission == PackageManager.PERMISSION_GRANTED) {
             openFragment();
         }
         else {
@@ -215,14 +215,14 @@ public class HomeActivity extends AppCompatActivity {
      * held.
      */
     private void requestPermission() {
-        int hasWriteContactsPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        int hasReadContactsPermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
-        if (hasWriteContactsPermission == PackageManager.PERMISSION_GRANTED && hasReadContactsPermission == PackageManager.PERMISSION_GRANTED) {
+        int hasWriteStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        int hasReadStoragePermission = ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE);
+        if (hasWriteStoragePermission == PackageManager.PERMISSION_GRANTED && hasReadStoragePermission == PackageManager.PERMISSION_GRANTED) {
             openFragment();
         } else {
             // Request code 1 is the code onRequestPermissionsResult tests. REQ_CODE_GALLERY_CAMERA
             // is not used for this request.
-            ActivityCompat.requestPermissions(this, PERMISSIONS_CONTACT, 1);
+            ActivityCompat.requestPermissions(this, PERMISSIONS_STORAGE, 1);
         }
     }
 
@@ -230,7 +230,7 @@ public class HomeActivity extends AppCompatActivity {
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         if (requestCode == 1) {
             // Only the first result is read, which is READ_EXTERNAL_STORAGE, the first entry of
-            // PERMISSIONS_CONTACT. A denial leaves the pager without an adapter and does not
+            // PERMISSIONS_STORAGE. A denial leaves the pager without an adapter and does not
             // prompt again.
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 openFragment();

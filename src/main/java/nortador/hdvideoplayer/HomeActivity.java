@@ -72,7 +72,7 @@ public class HomeActivity extends AppCompatActivity {
             requestPermission();
         }
 
-        back1 = (ImageView) findViewById(R.id.back1);
+        back1 = findViewById(R.id.back1);
         back1.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -80,7 +80,7 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        all_video = (ImageView) findViewById(R.id.all_video);
+        all_video = findViewById(R.id.all_video);
         all_video.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -89,7 +89,7 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        folder = (ImageView) findViewById(R.id.folder);
+        folder = findViewById(R.id.folder);
         folder.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -98,7 +98,7 @@ public class HomeActivity extends AppCompatActivity {
             }
         });
 
-        recent = (ImageView) findViewById(R.id.recent);
+        recent = findViewById(R.id.recent);
         recent.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -285,14 +285,14 @@ public class HomeActivity extends AppCompatActivity {
      * Overload with no arguments that binds the views used by openFragment and the tab listeners.
      */
     protected void findViewById() {
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
-        rel_videos = (RelativeLayout) findViewById(R.id.rel_videos);
-        rel_folders = (RelativeLayout) findViewById(R.id.rel_folder);
-        rel_recent = (RelativeLayout) findViewById(R.id.rel_recent);
+        viewPager = findViewById(R.id.viewpager);
+        rel_videos = findViewById(R.id.rel_videos);
+        rel_folders = findViewById(R.id.rel_folder);
+        rel_recent = findViewById(R.id.rel_recent);
 
-        txt_videos = (TextView) findViewById(R.id.txt_videos);
-        txt_folders = (TextView) findViewById(R.id.txt_folder);
-        txt_recent = (TextView) findViewById(R.id.txt_recent);
+        txt_videos = findViewById(R.id.txt_videos);
+        txt_folders = findViewById(R.id.txt_folder);
+        txt_recent = findViewById(R.id.txt_recent);
     }
 
     @Override

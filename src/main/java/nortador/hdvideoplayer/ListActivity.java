@@ -146,9 +146,9 @@ public class ListActivity extends BaseAppCompatActivity {
     @SuppressLint("WrongConstant")
     public void onBackPressed() {
         // The first back press collapses an open search and shows the title again. The next one
-        // finishes with result -1, which is Activity.RESULT_OK.
+        // finishes with RESULT_OK.
         if (searchView.isIconified()) {
-            setResult(-1);
+            setResult(RESULT_OK);
             finish();
             return;
         }

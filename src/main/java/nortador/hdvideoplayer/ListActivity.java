@@ -143,7 +143,6 @@ public class ListActivity extends BaseAppCompatActivity {
     }
 
     @Override
-    @SuppressLint("WrongConstant")
     public void onBackPressed() {
         // The first back press collapses an open search and shows the title again. The next one
         // finishes with RESULT_OK.
@@ -162,7 +161,6 @@ public class ListActivity extends BaseAppCompatActivity {
     }
 
     class SearchClickListener implements View.OnClickListener {
-        @SuppressLint("WrongConstant")
         @Override
         public void onClick(View view) {
             title.setVisibility(View.GONE);
@@ -170,7 +168,6 @@ public class ListActivity extends BaseAppCompatActivity {
     }
 
     class CloseListener implements SearchView.OnCloseListener {
-        @SuppressLint("WrongConstant")
         @Override
         public boolean onClose() {
             title.setVisibility(View.VISIBLE);
